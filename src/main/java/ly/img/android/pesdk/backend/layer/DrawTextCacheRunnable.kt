@@ -20,7 +20,7 @@ class DrawTextCacheRunnable(
     override fun run() {
         // Holding this lock keeps two cache draws from writing the same texture at once.
         return layer.loadPictureCacheTaskLook.withLock {
-            return@withLock try {
+            try {
                 if (layer.isSetupDone) {
                     val textDrawer = layer.textInBoundsDrawer.workerSafe.update()
                     val textRectF = textDrawer.obtainRealRectWithBounds()

@@ -1,0 +1,3 @@
+package ly.img.android.pesdk.utils
+
+fun Int.clamp(min: Int, max: Int) = coerceIn(min, max)
