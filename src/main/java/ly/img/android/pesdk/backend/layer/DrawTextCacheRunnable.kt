@@ -19,7 +19,7 @@ class DrawTextCacheRunnable(
 ) : ThreadUtils.ReplaceThreadRunnable(superParam) {
     override fun run() {
         // Holding this lock keeps two cache draws from writing the same texture at once.
-        return layer.loadPictureCacheTaskLook.withLock {
+        return layer.loadPictureCacheTaskLock.withLock {
             try {
                 if (layer.isSetupDone) {
                     val textDrawer = layer.textInBoundsDrawer.workerSafe.update()

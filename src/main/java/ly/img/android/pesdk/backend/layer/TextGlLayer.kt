@@ -18,7 +18,7 @@ class TextGlLayer(override val stateHandler: StateHandler, val settings: TextLay
     private val program by lazy(GlProgramStickerFactory)
     lateinit var glTexture: GlCanvasTexture
     val loadState get() = LoadStateProvider(this)() as LoadState
-    val loadPictureCacheTaskLook = ReentrantLock()
+    val loadPictureCacheTaskLock = ReentrantLock()
     val textInBoundsDrawer = TextInBoundsDrawer(settings.stickerConfig)
     val neededCacheSize = IntArray(2)
     val afterTextureUpdated = RenderRunnable(this)

@@ -68,7 +68,7 @@ class TextGlLayerTest {
     fun rendersThenDoesTheRefreshAskedForDuringADraw() {
         setUp(400)
         val height = texture.height
-        layer.loadPictureCacheTaskLook.withLock {
+        layer.loadPictureCacheTaskLock.withLock {
             layer.refreshTexture()
             shadowMainLooper().idle()
             config.text = "Hi there"
