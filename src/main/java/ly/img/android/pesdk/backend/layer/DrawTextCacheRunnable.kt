@@ -13,10 +13,10 @@ import ly.img.android.pesdk.utils.ThreadUtils
  * Draws the text into the canvas texture of the layer.
  */
 class DrawTextCacheRunnable(
-    private val id: String, superParam: String?,
+    private val id: String, threadId: String?,
 
     private val layer: TextGlLayer
-) : ThreadUtils.ReplaceThreadRunnable(superParam) {
+) : ThreadUtils.ReplaceThreadRunnable(threadId) {
     override fun run() {
         // Holding this lock keeps two cache draws from writing the same texture at once.
         return layer.loadPictureCacheTaskLock.withLock {

@@ -6,10 +6,10 @@ import ly.img.android.pesdk.utils.ThreadUtils
  * Loads the external font and refreshes the texture on the main thread.
  */
 class LoadFontRunnable(
-    private val id: String?, superParam: String?,
+    private val id: String?, threadGroup: String?,
 
     private val layer: TextGlLayer
-) : ThreadUtils.SequencedThreadRunnable(superParam) {
+) : ThreadUtils.SequencedThreadRunnable(threadGroup) {
 
     override fun run() {
         // The font must be loaded before the refresh, so the texture is drawn with it.
