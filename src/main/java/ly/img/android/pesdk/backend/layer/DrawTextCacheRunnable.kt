@@ -19,7 +19,7 @@ class DrawTextCacheRunnable(
 ) : ThreadUtils.ReplaceThreadRunnable(threadId) {
     override fun run() {
         // Holding this lock keeps two cache draws from writing the same texture at once.
-        return layer.loadPictureCacheTaskLock.withLock {
+        layer.loadPictureCacheTaskLock.withLock {
             try {
                 if (layer.isSetupDone) {
                     val textDrawer = layer.textInBoundsDrawer.workerSafe.update()
@@ -30,25 +30,24 @@ class DrawTextCacheRunnable(
                     val height = layer.neededCacheSize[1].clamp(1, 2048)
 
                     if (width >= 1 && height >= 1) {
-                        val glBitmap = layer.glTexture
-                        glBitmap.setSize(width, height)
-                        val lockCanvas = glBitmap.lockCanvas()
-                        if (lockCanvas != null) {
+                        val glTexture = layer.glTexture
+                        glTexture.setSize(width, height)
+                        val canvas = glTexture.lockCanvas()
+                        if (canvas != null) {
                             // Clears leftover pixels from the previous draw, since the texture is
                             // reused.
-                            lockCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
                             // Maps the text bounds onto the whole texture, for example 1024 / 512
                             // gives a scale of 2.
                             val scaleX = width / textRectF.width()
                             val scaleY = height / textRectF.height()
 
-                            lockCanvas.scale(scaleX, scaleY)
+                            canvas.scale(scaleX, scaleY)
 
-                            val stickerConfig = layer.settings.stickerConfig
-                            layer.drawText(lockCanvas, stickerConfig, textDrawer)
+                            layer.drawText(canvas, layer.settings.stickerConfig, textDrawer)
 
-                            glBitmap.unlock()
+                            glTexture.unlock()
                         } else {
                             Log.i(
                                 "PESDK",
